@@ -7,13 +7,14 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** The main window: the chosen dictionary is the table that Insert writes to. */
+/** The main window: the chosen dictionary (s, p, m, anything else: s) is the table Insert writes to. */
 public class DictTest {
 
 	@After
 	public void tearDown() throws Exception {
 		Ui.query("DELETE FROM personal WHERE word = 'zzmain'");
 		Ui.query("DELETE FROM dict WHERE word = 'zzmain'");
+		Ui.query("DELETE FROM medical WHERE word = 'zzmain'");
 	}
 
 	@Test
@@ -33,6 +34,11 @@ public class DictTest {
 		Ui.on(() -> { word.setText("zzmain"); meaning.setText("first"); });
 		Ui.click(insert, "Ok");
 		assertEquals("first", Ui.query("SELECT meaning FROM personal WHERE word = ?", "zzmain"));
+
+		Ui.choose(main, "m");
+		Ui.on(() -> { word.setText("zzmain"); meaning.setText("medical"); });
+		Ui.click(insert, "Ok");
+		assertEquals("medical", Ui.query("SELECT meaning FROM medical WHERE word = ?", "zzmain"));
 
 		Ui.choose(main, "x"); // anything but s, p or m means the standard dictionary
 		Ui.on(() -> { word.setText("zzmain"); meaning.setText("second"); });
