@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Window;
+import java.util.List;
 
 import javax.swing.JTextField;
 
@@ -12,15 +13,13 @@ public class DictTest {
 
 	@After
 	public void tearDown() throws Exception {
-		Ui.query("DELETE FROM personal WHERE word = 'zzmain'");
-		Ui.query("DELETE FROM dict WHERE word = 'zzmain'");
-		Ui.query("DELETE FROM medical WHERE word = 'zzmain'");
+		for (String table : new String[] { "personal", "medical", "dict" })
+			Ui.query("DELETE FROM " + table + " WHERE word = 'zzmain'");
 	}
 
 	@Test
 	public void chosenDictionaryIsTheTableInsertWritesTo() throws Exception {
 		dict main = Ui.start();
-		Ui.choose(main, "p");
 		Ui.click(main, "Insert");
 		Insert insert = Ui.window(Insert.class);
 		Ui.click(main, "Insert"); // already open: no second window
@@ -30,20 +29,14 @@ public class DictTest {
 				open++;
 		assertEquals(1, open);
 
-		JTextField word = Ui.all(insert, JTextField.class).get(0), meaning = Ui.all(insert, JTextField.class).get(1);
-		Ui.on(() -> { word.setText("zzmain"); meaning.setText("first"); });
-		Ui.click(insert, "Ok");
-		assertEquals("first", Ui.query("SELECT meaning FROM personal WHERE word = ?", "zzmain"));
-
-		Ui.choose(main, "m");
-		Ui.on(() -> { word.setText("zzmain"); meaning.setText("medical"); });
-		Ui.click(insert, "Ok");
-		assertEquals("medical", Ui.query("SELECT meaning FROM medical WHERE word = ?", "zzmain"));
-
-		Ui.choose(main, "x"); // anything but s, p or m means the standard dictionary
-		Ui.on(() -> { word.setText("zzmain"); meaning.setText("second"); });
-		Ui.click(insert, "Ok");
-		assertEquals("second", Ui.query("SELECT meaning FROM dict WHERE word = ?", "zzmain"));
+		List<JTextField> fields = Ui.all(insert, JTextField.class); // word, meaning, remark
+		// Each answer, then the table it chooses; anything but s, p or m means the standard one.
+		for (String[] choice : new String[][] { { "p", "personal" }, { "m", "medical" }, { "x", "dict" } }) {
+			Ui.choose(main, choice[0]);
+			Ui.on(() -> { fields.get(0).setText("zzmain"); fields.get(1).setText("chose " + choice[0]); });
+			Ui.click(insert, "Ok");
+			assertEquals("chose " + choice[0], Ui.query("SELECT meaning FROM " + choice[1] + " WHERE word = ?", "zzmain"));
+		}
 		Ui.click(insert, "Exit");
 	}
 }
