@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.sql.ResultSet;
@@ -83,6 +84,13 @@ public class Game extends JFrame implements ActionListener{
 		}
 		catch(Exception e){
 			System.out.println(e);
+			JOptionPane.showMessageDialog(this,"Error in reading the dictionary\n" + e);
+		}
+		if(wc == 0){ //an empty or unreadable dictionary has no word to ask
+			JOptionPane.showMessageDialog(this,"No words in the selected dictionary");
+			back.setVisible(true);
+			this.dispose();
+			return;
 		}
 		r = new Random();
 		
@@ -247,7 +255,7 @@ public class Game extends JFrame implements ActionListener{
 	
 	
 	/**
-	 * Builds one question; r.nextInt needs a positive bound, so this requires wc of at least 2.
+	 * Builds one question; r.nextInt needs a positive bound, so this requires wc of at least 1.
 	 */
 	public void generate(){
 		
@@ -259,8 +267,8 @@ public class Game extends JFrame implements ActionListener{
 			i++;
 		} 
 		
-		// Example: with wc = 100, nextInt(99) yields 0..98 and index 0..196.
-		index = 2*r.nextInt(wc-1); //word is always at even index
+		// Example: with wc = 100, nextInt(100) yields 0..99 and index 0..198.
+		index = 2*r.nextInt(wc); //word is always at even index
 		word = (String)arr.get(index);
 				
 		northTF.setText("Please select the most appropiate meaning of the word : "+ "\"" +word.toUpperCase() + "\"");
@@ -276,8 +284,8 @@ public class Game extends JFrame implements ActionListener{
 				
 			if(i!=ansloc){
 					
-				// Example: with wc = 100 this yields odd indexes 1..197, each holding a meaning.
-				index = r.nextInt(wc-1)*2 + 1; //meaning is always at odd index
+				// Example: with wc = 100 this yields odd indexes 1..199, each holding a meaning.
+				index = r.nextInt(wc)*2 + 1; //meaning is always at odd index
 				ans[i].setText((String)arr.get(index));
 			}
 			
@@ -296,6 +304,7 @@ public class Game extends JFrame implements ActionListener{
 		
 		try{
 		
+			new File("./.hiscore").createNewFile(); //a first run has no hiscore file yet
 			FileInputStream fis = new FileInputStream("./.hiscore"); //read the hiscore file to check the previous high score
 			ab = new byte[fis.available()]; //read this file into a byte array
 			fis.read(ab);
@@ -330,8 +339,6 @@ public class Game extends JFrame implements ActionListener{
 		}
 		catch(Exception e){
 			
-			// A missing .hiscore file also lands here, so no score is recorded until the file
-			// exists.
 			JOptionPane.showMessageDialog(this,"Error in accessing/writing HiScores");
 		}
 		

@@ -236,8 +236,10 @@ public class IntelligentUpdate extends JFrame{
                 remarkTextField.setEnabled(true);
                 remarkTextField.setText(rs.getString("remark"));
                 meaningTextField.requestFocus();
+                ps.close();
             }
             else{
+                ps.close();
                 // The word was not found, so the fields go back to the locked search state.
                 JOptionPane.showMessageDialog(this,word+" not found in dictionary");
                 wordComboBox.setEnabled(true);
@@ -287,6 +289,7 @@ public class IntelligentUpdate extends JFrame{
             newWord=rs.getString(1);
             wordComboBox.addItem(newWord);
             }
+            ps.close();
             wordComboBox.repaint();
 
             wordComboBox.addActionListener(refreshListener);
@@ -319,7 +322,10 @@ public class IntelligentUpdate extends JFrame{
                         else
                             ps.setString(2, remark);
                         ps.setString(3, word);
-	        ps.executeUpdate();
+	        int rows = ps.executeUpdate();
+	        ps.close();
+	        if(rows == 0) //no row holds this word, so nothing was written
+	            throw new Exception(word + " not found");
 
 	        JOptionPane.showMessageDialog(this,"Update Successful");
 	        // On success the window returns to the same state Clear produces.

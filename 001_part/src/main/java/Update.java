@@ -196,8 +196,6 @@ public class Update extends JFrame {
 
     private void updateButton_actionPerformed(ActionEvent event){
         try{
-            // The word is trimmed here, but findIt binds it untrimmed. A word typed with
-            // surrounding spaces is therefore looked up and updated under different keys.
             String word = wordTextField.getText().trim();
             String meaning = meaningTextField.getText().trim();
             String remark;
@@ -217,7 +215,10 @@ public class Update extends JFrame {
                         else
                             ps.setString(2, remark);
                         ps.setString(3, word);
-	        ps.executeUpdate();
+	        int rows = ps.executeUpdate();
+	        ps.close();
+	        if(rows == 0) //no row holds this word, so nothing was written
+	            throw new Exception(word + " not found");
 
 	        // On success the form is reset for the next word.
 	        northLabel.setText("Update Successful");
@@ -241,9 +242,9 @@ public class Update extends JFrame {
 
     private void findIt(){
         try{
-            // Exact-match lookup on the untrimmed text of the word field.
+            // Exact-match lookup on the trimmed text of the word field, the key Update writes under.
             PreparedStatement ps = stmt.getConnection().prepareStatement("Select meaning,remark FROM "+dict.currentTable+" where word = ?");
-            ps.setString(1, wordTextField.getText());
+            ps.setString(1, wordTextField.getText().trim());
             rs = ps.executeQuery();
             if(rs.next()){ // matching word found
                 northLabel.setText("");
@@ -263,6 +264,7 @@ public class Update extends JFrame {
                 wordTextField.setText("");
                 wordTextField.requestFocus();
             }
+            ps.close();
         }catch(Exception e){
             JOptionPane.showMessageDialog(this,"Some kind of invalid entry!\n Unsucessful Search");
             System.out.println(e);

@@ -17,7 +17,8 @@ import org.junit.Test;
 
 /**
  * The game on a personal dictionary of 201 words zzg000..zzg200, each meaning "meaning NNN":
- * scoring, and the high score that only a dictionary of more than 200 words may set.
+ * scoring, the high score that only a dictionary of more than 200 words may set, and
+ * dictionaries of one word, none, or no table.
  */
 public class GameTest {
 	static final Path HISCORE = Paths.get(".hiscore");
@@ -81,6 +82,7 @@ public class GameTest {
 		assertEquals("Score : 15", game.Score.getText());
 		assertEquals(Color.green, right.getBackground());
 
+		Files.delete(HISCORE); // as on a first run
 		close(game);
 		Ui.answer("tester");
 		assertEquals("tester\t15\n", new String(Files.readAllBytes(HISCORE)));
@@ -97,5 +99,32 @@ public class GameTest {
 		Ui.sync();
 		assertTrue(main.isVisible());
 		assertEquals(0, Files.size(HISCORE));
+	}
+
+	@Test
+	public void aSingleWordIsAskedAndNoWordsLeadBackToTheMainWindow() throws Exception {
+		Ui.query("DELETE FROM personal WHERE word <> 'zzg000'");
+		Game game = play();
+		assertTrue(game.northTF.getText().endsWith("\"ZZG000\""));
+		for (JRadioButton option : game.ans)
+			assertEquals("meaning 000", option.getText());
+		close(game);
+
+		Ui.query("DELETE FROM personal");
+		Ui.click(main, "Game");
+		Ui.answer("p");
+		assertEquals("No words in the selected dictionary", Ui.answer(null));
+		assertTrue(main.isVisible());
+
+		Ui.query("ALTER TABLE personal RENAME TO zzpersonal");
+		try {
+			Ui.click(main, "Game");
+			Ui.answer("p");
+			assertTrue(Ui.answer(null).startsWith("Error in reading the dictionary"));
+			assertEquals("No words in the selected dictionary", Ui.answer(null));
+			assertTrue(main.isVisible());
+		} finally {
+			Ui.query("ALTER TABLE zzpersonal RENAME TO personal");
+		}
 	}
 }

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,9 +21,9 @@ public class IntelligentUpdateTest {
 
 	@Test
 	public void prefixListsWordsAndTheChosenOneIsUpdated() throws Exception {
+		dict main = Ui.start();
 		for (String w : Arrays.asList("zzib", "zzx", "zzia"))
 			Ui.query("INSERT INTO personal VALUES (?, ?, NULL)", w, "meaning of " + w);
-		dict main = Ui.start();
 		Ui.choose(main, "p");
 		Ui.click(main, "Intelligent Update");
 		IntelligentUpdate iu = Ui.window(IntelligentUpdate.class);
@@ -44,6 +45,10 @@ public class IntelligentUpdateTest {
 		Ui.click(iu, "Update");
 		assertEquals("Update Successful", Ui.answer(null));
 		assertEquals("edited", Ui.query("SELECT meaning FROM personal WHERE word = ?", "zzib"));
+
+		Ui.on(() -> combo.setSelectedItem("zzi")); // no such word
+		Ui.click(iu, "Update");
+		assertTrue(Ui.answer(null).startsWith("Some error occured writing to database"));
 		Ui.click(iu, "Exit");
 	}
 }

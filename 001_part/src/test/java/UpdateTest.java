@@ -9,7 +9,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** Update: Enter on the word loads it, Update writes the edit, an unknown word is reported. */
+/** Update: Enter on the word loads it, Update writes the edit, an unknown word is reported, also by Update. */
 public class UpdateTest {
 
 	@After
@@ -19,8 +19,8 @@ public class UpdateTest {
 
 	@Test
 	public void enterLoadsTheWordAndUpdateWritesIt() throws Exception {
-		Ui.query("INSERT INTO personal VALUES (?, ?, ?)", "zzupd", "old meaning", "old remark");
 		dict main = Ui.start();
+		Ui.query("INSERT INTO personal VALUES (?, ?, ?)", "zzupd", "old meaning", "old remark");
 		Ui.choose(main, "p");
 		Ui.click(main, "Update");
 		Update update = Ui.window(Update.class);
@@ -39,6 +39,10 @@ public class UpdateTest {
 		Ui.on(() -> fields.get(0).setText("zznone"));
 		Ui.enter(fields.get(0));
 		assertEquals("zznone not found !!", Ui.all(update, JLabel.class).get(0).getText());
+
+		Ui.on(() -> { fields.get(0).setText("zznone"); fields.get(1).setText("a meaning"); });
+		Ui.click(update, "Update");
+		assertEquals(" X Update UnSuccessful X !!!!", Ui.all(update, JLabel.class).get(0).getText());
 		Ui.click(update, "Exit");
 	}
 }

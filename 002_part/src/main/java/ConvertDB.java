@@ -62,7 +62,7 @@ class ConvertDB extends JFrame
 			catch (SQLException sex)
 			{	// table already exists: make sure it has the remark column
 				try
-				{  s.executeUpdate("ALTER TABLE dict ADD  \"remark\" text NOT NULL ");
+				{  s.executeUpdate("ALTER TABLE dict ADD  \"remark\" text ");
 	// Gives every existing row a single-space remark.
 	s.executeUpdate("UPDATE dict set remark=' '");
 				}	catch (SQLException sex2)	{ }
