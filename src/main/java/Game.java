@@ -330,10 +330,9 @@ public class Game extends JFrame implements ActionListener{
 			
 				String str = JOptionPane.showInputDialog("You achieved a new hi score!\n Please enter your name");
 				
-				int sc = score;
 				// true opens the file for appending, keeping earlier entries.
 				FileOutputStream fos = new FileOutputStream("./.hiscore",true);
-				fos.write((str + "\t" + String.valueOf(sc) + "\n").getBytes());
+				fos.write((str + "\t" + String.valueOf(score) + "\n").getBytes());
 				fos.close();
 			}
 		}
