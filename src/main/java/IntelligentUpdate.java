@@ -61,7 +61,7 @@ public class IntelligentUpdate extends JFrame{
     private void initializeComponent(){
         // Kept in a field so refreshView can detach and reattach this same instance while it
         // rebuilds the list.
-        refreshListener = new MyActionListener();
+        refreshListener = new RefreshListener();
 
         clearButton = new JButton();
         clearButton.setBackground(new Color(193,231,245));
@@ -264,7 +264,6 @@ public class IntelligentUpdate extends JFrame{
     private void refreshView(){
         try{
             String item =String.valueOf( wordComboBox.getSelectedItem());
-            String newWord="";
              String query = "Select word from "+dict.currentTable+" where word like ?";
             query = query+" ORDER BY word ";
 
@@ -286,8 +285,7 @@ public class IntelligentUpdate extends JFrame{
             ps.setString(1, item+"%");
             rs = ps.executeQuery();
             while(rs.next()){
-            newWord=rs.getString(1);
-            wordComboBox.addItem(newWord);
+            wordComboBox.addItem(rs.getString(1));
             }
             ps.close();
             wordComboBox.repaint();
@@ -354,7 +352,7 @@ public class IntelligentUpdate extends JFrame{
     /**
      * A named class, so the one instance held in refreshListener can be removed and re-added.
      */
-    class MyActionListener implements ActionListener{
+    class RefreshListener implements ActionListener{
         public void actionPerformed(ActionEvent event){
             IntelligentUpdate.this.refreshView();
         }
