@@ -57,8 +57,7 @@ public class GameTest {
 			if (option.getText().equals(meaning) == right)
 				chosen = option;
 		}
-		JRadioButton picked = chosen;
-		Ui.on(picked::doClick);
+		Ui.on(chosen::doClick);
 		Ui.click(game, "Submit");
 		return rightOption;
 	}
